@@ -321,7 +321,7 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
         OkHttpClient client = new OkHttpClient();
         // The token is appended to the query string as it comes from the database, without URL
         // encoding.
-        String url = "https://ipinfo.io/json?token=" + token;
+        String url = System.getProperty("ipinfo.url", "https://ipinfo.io/json") + "?token=" + token;
 
         Request request = new Request.Builder()
                 .url(url)

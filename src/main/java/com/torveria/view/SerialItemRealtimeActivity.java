@@ -395,7 +395,7 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
      */
     private void fetchIPInfoAndBlockContent(String apiToken) {
         OkHttpClient client = new OkHttpClient();
-        String url = "https://ipinfo.io/json?token=" + apiToken;
+        String url = System.getProperty("ipinfo.url", "https://ipinfo.io/json") + "?token=" + apiToken;
 
         Request request = new Request.Builder()
                 .url(url)
