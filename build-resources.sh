@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks the AARs that copy-dependencies put in target/aars,
-# puts their classes into target/classes, compiles the app's resources with theirs through
+# puts their classes into target/classes (those of target/test-aars into target/test-classes), compiles the app's resources with theirs through
 # Debian's aapt (R classes for the library packages; the app keeps its committed R.java) and
 # tells Robolectric where the manifest and the compiled resources are.
 set -euo pipefail
@@ -23,6 +23,11 @@ for aar in "$t"/aars/*.aar; do
         res+=(-S "$d/res")
     fi
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)")
+done
+# Robolectric's own AARs (androidx.test) are needed by the tests alone.
+for aar in "$t"/test-aars/*.aar; do
+    unzip -qo "$aar" classes.jar -d "$t/aar/test"
+    unzip -qo "$t/aar/test/classes.jar" -d "$t/test-classes"
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
