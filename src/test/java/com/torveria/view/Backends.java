@@ -1,5 +1,6 @@
 package com.torveria.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,22 @@ final class Backends {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("BUTTON_NAME", "জি সিরিয়াল").putExtra("CATEGORY", category);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens a list screen of category "two" on this data and ipinfo country, and waits for its rows. */
+    static <T extends Activity> T openLoaded(Class<T> screen, JSONObject data, String country) throws Exception {
+        firebase(data);
+        country(country);
+        T opened = open(screen, "two");
+        idleUntil(() -> ((RecyclerView) opened.findViewById(R.id.recview)).getAdapter().getItemCount() > 0);
+        return opened;
+    }
+
+    /** The screen has just started the details screen for this pid. */
+    static void assertOpened(Activity from, Class<?> details, String pid) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(details.getName(), intent.getComponent().getClassName());
+        assertEquals(pid, intent.getStringExtra("pid"));
     }
 
     static void firebase(JSONObject data) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -37,21 +36,18 @@ import okhttp3.mockwebserver.MockWebServer;
 @RunWith(RobolectricTestRunner.class)
 public class SerialItemRealtimeActivityTest {
 
-    /** 27 items of category "two" and one of "three" under Items, 23 under ItemsIn. */
+    /** 27 items of category "two" and one of "x" under Items, 23 under ItemsIn. */
     static JSONObject data() throws Exception {
         return new JSONObject().put("database", new JSONObject()
                 .put("ipinfo", new JSONObject().put("api_token", "token"))
                 .put("Items", Backends.items("cat", "two", "two", 27)
-                        .put("a00", new JSONObject().put("cat", "three").put("name", "a00")))
+                        .put("a00", new JSONObject().put("cat", "x").put("name", "a00")))
                 .put("ItemsIn", Backends.items("cat", "india", "in", 23)));
     }
 
     @Test
     public void regularListShowsTheLastTwentyFiveOfItsCategoryNewestOnTopAndOpensDetails() throws Exception {
-        Backends.firebase(data());
-        Backends.country("BD");
-        SerialItemRealtimeActivity screen = Backends.open(SerialItemRealtimeActivity.class, "two");
-        Backends.idleUntil(() -> screen.recview.getAdapter().getItemCount() > 0);
+        SerialItemRealtimeActivity screen = Backends.openLoaded(SerialItemRealtimeActivity.class, data(), "BD");
 
         assertEquals(25, screen.recview.getAdapter().getItemCount());
         assertEquals(Arrays.asList("two02", "two03"), Backends.names(screen.recview).subList(0, 2));
@@ -59,34 +55,24 @@ public class SerialItemRealtimeActivityTest {
         assertTrue(((LinearLayoutManager) screen.recview.getLayoutManager()).getReverseLayout());
 
         Backends.row(screen.recview, 0).performClick();
-        Intent details = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("two02", details.getStringExtra("pid"));
+        Backends.assertOpened(screen, DetailsActivity.class, "two02");
         Backends.row(screen.recview, 0).findViewById(R.id.watchNowButtonId).performClick();
-        assertEquals(DetailsForIndiaActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Backends.assertOpened(screen, DetailsForIndiaActivity.class, "two02");
     }
 
     @Test
     public void indianUserGetsTheLastTwentyOneIndiaItems() throws Exception {
-        Backends.firebase(data());
-        Backends.country("IN");
-        SerialItemRealtimeActivity screen = Backends.open(SerialItemRealtimeActivity.class, "two");
-        Backends.idleUntil(() -> screen.recview.getAdapter().getItemCount() > 0);
+        SerialItemRealtimeActivity screen = Backends.openLoaded(SerialItemRealtimeActivity.class, data(), "IN");
 
         assertEquals(21, screen.recview.getAdapter().getItemCount());
         assertEquals("in02", Backends.names(screen.recview).get(0));
         Backends.row(screen.recview, 0).performClick();
-        Intent details = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DetailsForIndiaActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("in02", details.getStringExtra("pid"));
+        Backends.assertOpened(screen, DetailsForIndiaActivity.class, "in02");
     }
 
     @Test
     public void pullToRefreshReloadsTheList() throws Exception {
-        Backends.firebase(data());
-        Backends.country("BD");
-        SerialItemRealtimeActivity screen = Backends.open(SerialItemRealtimeActivity.class, "two");
-        Backends.idleUntil(() -> screen.recview.getAdapter().getItemCount() > 0);
+        SerialItemRealtimeActivity screen = Backends.openLoaded(SerialItemRealtimeActivity.class, data(), "BD");
 
         Backends.firebase(new JSONObject().put("database", new JSONObject().put("Items", Backends.items("cat", "two", "new", 2))));
         refresh(screen.findViewById(R.id.main_swipe_layoutId));
