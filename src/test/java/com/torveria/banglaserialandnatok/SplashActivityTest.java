@@ -21,7 +21,7 @@ import java.time.Duration;
 public class SplashActivityTest {
 
     @Test
-    public void launcherOpensHomeAfterFiveSecondsAndFinishes() {
+    public void launcherReachesTheHomeScreenAfterFiveSecondsAndFinishes() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.torveria.banglaserialandnatok");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).create();
@@ -30,7 +30,9 @@ public class SplashActivityTest {
         assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+        assertTrue(Robolectric.buildActivity(HomeActivity.class, home).setup().get().findViewById(R.id.homeStartButtonId).isShown());
     }
 }
