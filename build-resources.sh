@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks the AARs that copy-dependencies put in target/aars,
-# puts their classes into target/classes (those of target/test-aars into target/test-classes), compiles the app's resources with theirs through
-# Debian's aapt (R classes for the library packages; the app keeps its committed R.java) and
-# tells Robolectric where the manifest and the compiled resources are.
+# puts their classes into target/classes (those of target/test-aars into target/test-classes),
+# compiles the app's resources with theirs through Debian's aapt (R classes for the library
+# packages; the app keeps its committed R.java) and tells Robolectric where the manifest and the
+# compiled resources are.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=$PWD/target
