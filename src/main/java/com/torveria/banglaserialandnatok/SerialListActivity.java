@@ -217,6 +217,12 @@ public class SerialListActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         // Up behaves like Back and returns to the activity below, not a fixed parent.
         onBackPressed();

@@ -14,6 +14,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private ProgressBar circularProgressBar;
 
+    private Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,9 +27,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void intentToHomeScreen() {
-        // Home opens after a fixed 5000 ms, and finish() in startApp keeps the splash off the back
-        // stack.
-        new Handler().postDelayed(() -> {
+        // Home opens after a fixed 5000 ms, unless the splash is destroyed first, and finish() in
+        // startApp keeps the splash off the back stack.
+        handler.postDelayed(() -> {
             startApp();
             this.circularProgressBar.setVisibility(View.GONE);
         }, 5000L);
@@ -37,5 +39,11 @@ public class SplashActivity extends AppCompatActivity {
         Intent intent = new Intent(this, HomeActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -336,7 +336,8 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                // A non-2xx reply, or a body without a "country" field, loads no content at all.
+                // A non-2xx reply loads no content at all; a body without a "country" field loads
+                // none either and shows the failure toast.
                 if (response.isSuccessful()) {
                     String jsonData = response.body().string();
                     try {
@@ -348,7 +349,10 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
                         runOnUiThread(() -> blockContentBasedOnCountry(countryCode));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> Toast.makeText(SerialItemFirestoreActivity.this, "Failed to get IP info", Toast.LENGTH_SHORT).show());
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -502,6 +506,8 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
         handler.removeCallbacks(warningRunnable);
         // Both pending posts are removed so no toast or ad is shown after the activity is gone.
         handler.removeCallbacks(adRunnable);
+        if (madapter != null) madapter.stopListening();
+        adView.destroy();
     }
 
     /**

@@ -185,10 +185,10 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
 
         //Pull To Refresh Action
         swipeRefreshLayout = findViewById(R.id.main_swipe_layoutId);
-        // A refresh rebuilds the list through loadData, which queries "Items" by this category.
+        // A refresh looks up the country again and rebuilds the list of that country.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             datalist.clear();
-            loadData();
+            getApiTokenFromFirebase();
 
             // The spinner stops at once while the new query loads asynchronously.
             swipeRefreshLayout.setRefreshing(false);
@@ -240,6 +240,7 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
         FirebaseRecyclerOptions<Model_Realtime_Database> options = new FirebaseRecyclerOptions.Builder<Model_Realtime_Database>()
                 .setQuery(query, Model_Realtime_Database.class).build();
 
+        if (madapter != null) madapter.stopListening();
         madapter = new FirebaseRecyclerAdapter<Model_Realtime_Database, ServerOneDisplayViewHolder>(options) {
 
             @NonNull
@@ -314,6 +315,7 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
         FirebaseRecyclerOptions<Model_Realtime_Database> options = new FirebaseRecyclerOptions.Builder<Model_Realtime_Database>()
                 .setQuery(query, Model_Realtime_Database.class).build();
 
+        if (madapter != null) madapter.stopListening();
         madapter = new FirebaseRecyclerAdapter<Model_Realtime_Database, ServerOneDisplayViewHolder>(options) {
 
             @NonNull
@@ -364,7 +366,8 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads the token once. If it is missing or the read is cancelled, neither list is loaded.
+     * Reads the token on create and on each refresh. If it is missing or the read is cancelled,
+     * neither list is loaded.
      */
     private void getApiTokenFromFirebase() {
         mDatabase.child("ipinfo").child("api_token").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -410,8 +413,8 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-success response, or JSON without "country", loads no list and shows no
-                // message.
+                // A non-success response loads no list and shows no message; JSON without
+                // "country" loads no list and shows the failure toast.
                 if (response.isSuccessful()) {
                     // The body can be read as a string only once.
                     String jsonData = response.body().string();
@@ -426,7 +429,10 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> Toast.makeText(SerialItemRealtimeActivity.this, "Failed to get IP info", Toast.LENGTH_SHORT).show());
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -607,6 +613,8 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
         // Remove any pending callbacks to prevent memory leaks
         handler.removeCallbacks(warningRunnable);
         handler.removeCallbacks(adRunnable);
+        if (madapter != null) madapter.stopListening();
+        adView.destroy();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.torveria.banglaserialandnatok;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,5 +35,15 @@ public class SplashActivityTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
         assertTrue(Robolectric.buildActivity(HomeActivity.class, home).setup().get().findViewById(R.id.homeStartButtonId).isShown());
+    }
+
+    @Test
+    public void leavingTheSplashBeforeFiveSecondsOpensNoHomeScreen() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

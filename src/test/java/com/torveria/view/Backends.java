@@ -16,6 +16,7 @@ import com.torveria.banglaserialandnatok.R;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,10 +30,15 @@ import okhttp3.mockwebserver.MockWebServer;
 /** Test data for the stand-in Firebase, a local ipinfo answer, and the rows a list screen shows. */
 final class Backends {
 
+    /** The screen that open started last, for tests that close it. */
+    static ActivityController<? extends Activity> opened;
+
     static <T extends Activity> T open(Class<T> screen, String category) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("BUTTON_NAME", "জি সিরিয়াল").putExtra("CATEGORY", category);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened = controller;
+        return controller.get();
     }
 
     /** Opens a list screen of category "two" on this data and ipinfo country, and waits for its rows. */

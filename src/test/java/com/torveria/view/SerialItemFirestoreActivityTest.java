@@ -40,12 +40,15 @@ public class SerialItemFirestoreActivityTest {
     }
 
     @Test
-    public void indianUserGetsTheIndiaItems() throws Exception {
+    public void indianUserGetsTheIndiaItemsUntilTheScreenCloses() throws Exception {
         SerialItemFirestoreActivity screen = Backends.openLoaded(SerialItemFirestoreActivity.class, data(), "IN");
 
         assertEquals(21, screen.recview.getAdapter().getItemCount());
         Backends.row(screen.recview, 0).performClick();
         Backends.assertOpened(screen, DetailsForIndiaActivity.class, "in02");
+
+        Backends.opened.destroy();
+        assertEquals(0, screen.recview.getAdapter().getItemCount());
     }
 
     @Test

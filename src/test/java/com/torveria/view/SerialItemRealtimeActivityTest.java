@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torveria.banglaserialandnatok.DetailsActivity;
@@ -71,13 +72,25 @@ public class SerialItemRealtimeActivityTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheList() throws Exception {
-        SerialItemRealtimeActivity screen = Backends.openLoaded(SerialItemRealtimeActivity.class, data(), "BD");
+    public void pullToRefreshReloadsTheListOfTheUsersCountryAndReleasesTheOldOne() throws Exception {
+        for (String country : Arrays.asList("BD", "IN")) {
+            SerialItemRealtimeActivity screen = Backends.openLoaded(SerialItemRealtimeActivity.class, data(), country);
+            RecyclerView.Adapter<?> loaded = screen.recview.getAdapter();
 
-        Backends.firebase(new JSONObject().put("database", new JSONObject().put("Items", Backends.items("cat", "two", "new", 2))));
-        refresh(screen.findViewById(R.id.main_swipe_layoutId));
+            Backends.firebase(new JSONObject().put("database", new JSONObject()
+                    .put("ipinfo", new JSONObject().put("api_token", "token"))
+                    .put("Items", Backends.items("cat", "two", "new", 2))
+                    .put("ItemsIn", Backends.items("cat", "india", "newIn", 2))));
+            Backends.country(country);
+            refresh(screen.findViewById(R.id.main_swipe_layoutId));
+            Backends.idleUntil(() -> screen.recview.getAdapter() != loaded && screen.recview.getAdapter().getItemCount() > 0);
 
-        assertEquals(Arrays.asList("new00", "new01"), Backends.names(screen.recview));
+            assertEquals(country.equals("IN") ? Arrays.asList("newIn00", "newIn01") : Arrays.asList("new00", "new01"),
+                    Backends.names(screen.recview));
+            assertEquals(0, loaded.getItemCount());
+            Backends.opened.destroy();
+            assertEquals(0, screen.recview.getAdapter().getItemCount());
+        }
     }
 
     static void refresh(SwipeRefreshLayout layout) throws Exception {
