@@ -158,7 +158,7 @@ public class SerialListActivity extends AppCompatActivity {
         int adWidthPixels = w;
 
         // On API 30+ use the current window bounds instead of the display width.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
             adWidthPixels = bounds.width();

@@ -435,7 +435,7 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
         float density = outMetrics.density;
 
         // Use the window width on API 30+, otherwise the display width, converted to dp.
-        int adWidth = (int) ((Build.VERSION.SDK_INT >= 30
+        int adWidth = (int) ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 ? getWindowManager().getCurrentWindowMetrics().getBounds().width()
                 : widthPixels) / density);
 
