@@ -153,9 +153,7 @@ public class SerialListActivity extends AppCompatActivity {
     public AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        final int w = displayMetrics.widthPixels;
-
-        int adWidthPixels = w;
+        int adWidthPixels = displayMetrics.widthPixels;
 
         // On API 30+ use the current window bounds instead of the display width.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

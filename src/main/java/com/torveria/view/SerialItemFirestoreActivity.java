@@ -144,7 +144,7 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
         }
 
 
-        recview=(RecyclerView) findViewById(R.id.recview);
+        recview=findViewById(R.id.recview);
         recview.setLayoutManager(new LinearLayoutManager(this));
         db=FirebaseFirestore.getInstance();
         datalist=new ArrayList<>();
@@ -155,7 +155,7 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
         mDatabase = FirebaseDatabase.getInstance().getReference();
         // Fetch API token and start location verification
         getApiTokenFromFirebase();
-        swipeRefreshLayout=(SwipeRefreshLayout) findViewById(R.id.main_swipe_layoutId);
+        swipeRefreshLayout=findViewById(R.id.main_swipe_layoutId);
         // The refresh indicator is turned off right away, before the query returns, and this
         // always reloads the Firestore list.
         swipeRefreshLayout.setOnRefreshListener(() -> {
@@ -224,7 +224,7 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
         // list.
         mlayoutManager.setReverseLayout(true);
         mlayoutManager.setStackFromEnd(true);
-        recview=(RecyclerView) findViewById(R.id.recview);
+        recview=findViewById(R.id.recview);
         recview.setHasFixedSize(true);
         recview.setLayoutManager(mlayoutManager);
 
@@ -243,8 +243,7 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
             @Override
             public ServerOneDisplayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sample_layout, parent, false);
-                ServerOneDisplayViewHolder holder = new ServerOneDisplayViewHolder(view);
-                return holder;
+                return new ServerOneDisplayViewHolder(view);
 
             }
 
