@@ -516,12 +516,12 @@ public class SerialItemFirestoreActivity extends AppCompatActivity {
 
         TextView nameText;
         ImageView watchNowBtn;
-        CardView MainRelativeLayout;
+        CardView displayMainLayout;
         private ServerOneDisplayViewHolder(View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.sample_nameId);
             watchNowBtn=itemView.findViewById(R.id.watchNowButtonId);
-            MainRelativeLayout=itemView.findViewById(R.id.displayMainLayout);
+            displayMainLayout=itemView.findViewById(R.id.displayMainLayout);
 
 
         }

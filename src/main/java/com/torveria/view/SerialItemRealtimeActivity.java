@@ -590,7 +590,7 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
         });
     }
 
-    private void showInterstitialAd(Runnable emptyThread) {
+    private void showInterstitialAd(Runnable action) {
         // The callback passed in runs right away when no ad is loaded, or after the ad is
         // dismissed, so callers continue either way.
         if (mInterstitialAd != null) {
@@ -598,12 +598,12 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    emptyThread.run();
+                    action.run();
                     loadInterstitialAd();
                 }
             });
         } else {
-            emptyThread.run();
+            action.run();
         }
     }
 
@@ -622,14 +622,14 @@ public class SerialItemRealtimeActivity extends AppCompatActivity {
      */
     private class ServerOneDisplayViewHolder extends RecyclerView.ViewHolder {
         TextView nameText;
-        CardView MainRelativeLayout;
+        CardView displayMainLayout;
         ImageView watchNowBtn;
 
         private ServerOneDisplayViewHolder(View itemView) {
             super(itemView);
             nameText = itemView.findViewById(R.id.sample_nameId);
             watchNowBtn = itemView.findViewById(R.id.watchNowButtonId);
-            MainRelativeLayout = itemView.findViewById(R.id.displayMainLayout);
+            displayMainLayout = itemView.findViewById(R.id.displayMainLayout);
         }
     }
 }
